@@ -440,8 +440,12 @@ public class BaseFragment extends Fragment {
     }
 
     public void okCancelDialog(String title, String message, String os, String oc, okCancel ms) {
-        final AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
-        View dailog_view = View.inflate(getContext(), R.layout.dialog_ok_cancel, null);
+        okCancelDialog(getContext(), title, message, os, oc, ms);
+    }
+
+    public static void okCancelDialog(Context context, String title, String message, String os, String oc, okCancel ms) {
+        final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        View dailog_view = View.inflate(context, R.layout.dialog_ok_cancel, null);
         alertDialog.setView(dailog_view);
         // Not cancelable, so back and outside taps do nothing. Only the three controls close it.
         // The close icon reports cancel.

@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing, which is not served here; see BillingClient (answers unpaid).
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(int responseCode, String purchaseToken);
+}
