@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.alvenex.talk_time.database.AppDatabase;
 import com.alvenex.talk_time.database.DatabaseClient;
+import com.alvenex.talk_time.database.model.User;
+import com.alvenex.talk_time.utilities.AppDetails;
 import com.alvenex.talk_time.view.activity.BaseDrawerActivity;
 
 import org.robolectric.Robolectric;
@@ -31,12 +33,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppRunner {
 
-    /** Forgets the database of an earlier test; Robolectric gives each test a new data folder. */
+    /**
+     * Forgets what an earlier test left in the app's statics (its database, whose folder
+     * Robolectric has replaced, and the app-wide context), as a new process would.
+     */
     public static void freshInstall() throws Exception {
-        for (Field field : DatabaseClient.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && field.getType() == DatabaseClient.class) {
-                field.setAccessible(true);
-                field.set(null, null);
+        for (Class<?> holder : new Class<?>[]{DatabaseClient.class, AppDetails.class}) {
+            for (Field field : holder.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    if (field.get(null) instanceof DatabaseClient) {
+                        ((DatabaseClient) field.get(null)).getAppDatabase().close();
+                    }
+                    field.set(null, null);
+                }
             }
         }
         ShadowPausedAsyncTask.overrideExecutor(command -> {
@@ -84,6 +94,17 @@ public class AppRunner {
             throw error.get();
         }
         return result.get();
+    }
+
+    /** Stores the profile (row 1), so the app opens on the dashboard. */
+    public static void saveProfile() throws Exception {
+        User user = new User();
+        user.setId(1);
+        user.setName("Ann");
+        inBackground(() -> {
+            database().userDao().insertAll(user);
+            return null;
+        });
     }
 
     public static AppDatabase database() {

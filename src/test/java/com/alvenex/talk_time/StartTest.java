@@ -1,6 +1,5 @@
 package com.alvenex.talk_time;
 
-import com.alvenex.talk_time.database.model.User;
 import com.alvenex.talk_time.view.activity.BaseDrawerActivity;
 
 import org.junit.Before;
@@ -21,6 +20,7 @@ public class StartTest {
 
     @Test
     public void freshInstallOpensEditProfile() {
+        // freshInstall leaves no app-wide context: the activity's own first load must set it.
         BaseDrawerActivity activity = AppRunner.start();
         assertEquals(activity.getString(R.string.title_edit_profile), AppRunner.title(activity));
         assertEquals(R.id.navigation_profile, AppRunner.checkedTab(activity));
@@ -28,13 +28,7 @@ public class StartTest {
 
     @Test
     public void savedProfileOpensDashboard() throws Exception {
-        User user = new User();
-        user.setId(1);
-        user.setName("Ann");
-        AppRunner.inBackground(() -> {
-            AppRunner.database().userDao().insertAll(user);
-            return null;
-        });
+        AppRunner.saveProfile();
         BaseDrawerActivity activity = AppRunner.start();
         assertEquals(activity.getString(R.string.title_dashboard), AppRunner.title(activity));
         assertEquals(R.id.navigation_home, AppRunner.checkedTab(activity));

@@ -90,7 +90,7 @@ public class Scheduling {
                     am_pm = time_am_pm[1].toUpperCase();
                     date_full = time_am_pm[0].split(":");
                     if (date_full.length >= 2) {
-                        time = nextDayWeekly(settingsModel.getDay(), Integer.parseInt(date_full[0]), Integer.parseInt(date_full[1]), am_pm.equals("AM") ? 0 : 1);
+                        time = nextDayWeekly(settingsModel.getDay() + 1, Integer.parseInt(date_full[0]), Integer.parseInt(date_full[1]), am_pm.equals("AM") ? 0 : 1);
                     }
                 }
                 break;
@@ -101,8 +101,8 @@ public class Scheduling {
     }
 
     /**
-     * nextday follows Calendar.DAY_OF_WEEK numbering, 1 = Sunday through 7 = Saturday, and must be
-     * in that range for the loop to stop. Today counts as a match.
+     * nextday follows Calendar.DAY_OF_WEEK numbering, 1 = Sunday through 7 = Saturday, so the
+     * stored day (0 = Sunday) comes in plus one. Today counts as a match.
      */
     private static long nextDayWeekly(int nextday, int hour, int minute, int amPm) {
         Calendar now = Calendar.getInstance();
@@ -111,7 +111,7 @@ public class Scheduling {
         while (instance.get(Calendar.DAY_OF_WEEK) != nextday) {
             instance.add(Calendar.DATE, 1);
         }
-        instance.set(Calendar.HOUR, hour);
+        instance.set(Calendar.HOUR, hour % 12);
         instance.set(Calendar.MINUTE, minute);
         instance.set(Calendar.AM_PM, amPm);  //Calendar.AM || Calendar.PM
         Log.d("Upcoming date -->", "" + instance.getTime());
@@ -128,7 +128,7 @@ public class Scheduling {
         // Always targets tomorrow. On the last day of a month the lenient Calendar rolls the +1
         // over into the next month. For example, at 10:00 with "9:30 AM" the delay is 23.5 hours.
         instance.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH) + 1, 0, 0, 0);
-        instance.set(Calendar.HOUR, hour);
+        instance.set(Calendar.HOUR, hour % 12);
         instance.set(Calendar.MINUTE, minute);
         instance.set(Calendar.AM_PM, amPm);  //Calendar.AM || Calendar.PM
         Log.d("Upcoming Daily-->", "" + instance.getTime());
@@ -146,7 +146,7 @@ public class Scheduling {
         int y = now.get(Calendar.YEAR);
         Calendar instance = Calendar.getInstance();
         instance.set(y, m, upcomingDate, 0, 0, 0);
-        instance.set(Calendar.HOUR, hour);
+        instance.set(Calendar.HOUR, hour % 12);
         instance.set(Calendar.MINUTE, minute);
         instance.set(Calendar.AM_PM, amPm);  //Calendar.AM || Calendar.PM
 
@@ -159,15 +159,16 @@ public class Scheduling {
         } else {
             // the day has passed this month, or doesn't exist in it: use the next month having that day
             Calendar instance1 = Calendar.getInstance();
-            instance1.set(Calendar.HOUR_OF_DAY, 0);
-            instance1.set(Calendar.MINUTE, 0);
+            instance1.set(Calendar.HOUR, hour % 12);
+            instance1.set(Calendar.MINUTE, minute);
             instance1.set(Calendar.SECOND, 0);
+            instance1.set(Calendar.AM_PM, amPm);
             // Moves a month forward first, then sets the day. If that month lacks the day, the
-            // lenient set overflows, the DATE check catches it, and one more month is added.
+            // lenient set overflows into the month after, the DATE check catches it, and the day
+            // is set again in that month.
             instance1.add(Calendar.MONTH, 1);
             instance1.set(Calendar.DATE, upcomingDate);
             if (instance1.get(Calendar.DATE) != upcomingDate) {
-                instance1.add(Calendar.MONTH, 1);
                 instance1.set(Calendar.DATE, upcomingDate);
             }
             return instance1.getTimeInMillis() - now.getTimeInMillis();

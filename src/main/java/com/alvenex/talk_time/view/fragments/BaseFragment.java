@@ -670,7 +670,7 @@ return null;
                             @Override
                             public void cancel() {
 
-                                downloadOptionsDialog(workbook, file, totalPrice, 1, false);
+                                downloadOptionsDialog(workbook, file, totalPrice, 1, true);
                                 ((BaseDrawerActivity) getContext()).popAllFragmentFromBackStack();
 
 

@@ -775,6 +775,14 @@ public class BillableItemAddContactsFragment extends BaseFragment {
 
         @Override
         protected Integer doInBackground(Integer... strings) {
+            // Each row names the other client by its row id, so every listed client gets its
+            // stored id first (a picked phone contact is not stored yet and has none).
+            for (ContactsModel obj : contactsAdapter.getList()) {
+                ContactsModel stored = DatabaseClient.getInstance(getContext()).getAppDatabase()
+                        .userDao().getContact("" + obj.getContactID());
+                obj.setId(stored != null ? stored.getId() : (int) DatabaseClient.getInstance(getContext()).getAppDatabase()
+                        .userDao().insertContact(obj));
+            }
             // Every row carries the full client list in serialized form.
             billableItem.setContactsList(DataConverter.fromContactsList(arrContacts));
             billableItem.setItem_id(strings[0]);
