@@ -243,14 +243,7 @@ public class BillableItemTest {
         Uri ann = phoneContact("Ann Lee", "98 765 43210");
         ClientsTest.addClient(ClientsTest.openClients(AppRunner.start()), ann);
         ContactsModel client = ClientsTest.clients().get(0);
-        AppRunner.inBackground(() -> {
-            MainItem matter = new MainItem();
-            matter.setItem_name("Matter A");
-            BillableItem item = new BillableItem();
-            item.setItem_id((int) AppRunner.database().userDao().insertMainItem(matter));
-            item.setContact_id(client.getId());
-            return AppRunner.database().userDao().insertItem(item);
-        });
+        ClientsTest.addMatter(client);
         call("9876543210", CallLog.Calls.INCOMING_TYPE, at(2024, 2, 6, 9, 0), 65);
         call("9876543210", CallLog.Calls.OUTGOING_TYPE, at(2024, 2, 7, 15, 4), 125);
         call("9876543210", CallLog.Calls.INCOMING_TYPE, at(2024, 2, 8, 10, 0), 0);

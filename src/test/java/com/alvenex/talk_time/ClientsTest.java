@@ -119,6 +119,20 @@ public class ClientsTest {
         AppRunner.settle();
     }
 
+    /** Stores matter "Matter A" with one billable item ("Advice") of the client as primary. */
+    static void addMatter(ContactsModel client) throws Exception {
+        AppRunner.inBackground(() -> {
+            MainItem matter = new MainItem();
+            matter.setItem_name("Matter A");
+            BillableItem item = new BillableItem();
+            item.setItem_id((int) AppRunner.database().userDao().insertMainItem(matter));
+            item.setContact_id(client.getId());
+            item.setBill_desc("Advice");
+            item.setPrimaryContact(true);
+            return AppRunner.database().userDao().insertItem(item);
+        });
+    }
+
     static BaseDrawerActivity openClients(BaseDrawerActivity activity) {
         tap(activity, R.id.navigation_clients);
         layout(activity.findViewById(R.id.recycleView));
@@ -159,16 +173,7 @@ public class ClientsTest {
         addClient(activity, ann);
         addClient(activity, bob);
         ContactsModel client = clients().get(0);
-        AppRunner.inBackground(() -> {
-            MainItem matter = new MainItem();
-            matter.setItem_name("Matter A");
-            BillableItem item = new BillableItem();
-            item.setItem_id((int) AppRunner.database().userDao().insertMainItem(matter));
-            item.setContact_id(client.getId());
-            item.setBill_desc("Advice");
-            item.setPrimaryContact(true);
-            return AppRunner.database().userDao().insertItem(item);
-        });
+        addMatter(client);
         tap(activity, R.id.navigation_home);
         openClients(activity);
         RecyclerView list = activity.findViewById(R.id.recycleView);
