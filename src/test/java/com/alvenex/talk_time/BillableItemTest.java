@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract.Data;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
@@ -198,6 +199,21 @@ public class BillableItemTest {
         assertEquals("Both the clients cannot be of same type.", save(activity));
         assertEquals(0, matters().size());
         assertEquals(activity.getString(R.string.title_create), AppRunner.title(activity));
+    }
+
+    @Test
+    public void theSamePhoneContactPickedTwiceIsListedOnce() {
+        Uri ann = phoneContact("Ann Lee", "+44 20 7946 0321");
+        BaseDrawerActivity activity = AppRunner.start();
+        tap(activity, R.id.navigation_add_item);
+        tap(activity, R.id.btnPickContact);
+        pick(activity, ann);
+        tap(activity, R.id.btnPickContact);
+        pick(activity, ann);
+        RecyclerView clients = activity.findViewById(R.id.recycleView);
+        layout(clients);
+        assertEquals(1, clients.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnPickContact).getVisibility());
     }
 
     @Test

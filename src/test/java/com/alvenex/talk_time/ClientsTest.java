@@ -213,4 +213,23 @@ public class ClientsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertFalse(AppRunner.texts(list).contains("Ann Lee"));
     }
+
+    @Test
+    public void removingWhileSearchingLeavesItOffTheFullList() throws Exception {
+        BaseDrawerActivity activity = openClients(AppRunner.start());
+        addClient(activity, phoneContact("Ann Lee", "9876543210"));
+        addClient(activity, phoneContact("Bob Ray", "5551234"));
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        EditText search = activity.findViewById(R.id.searchLayoutQueryEditText);
+        search.setText("ann");
+        layout(list);
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        AppRunner.settle();
+        search.setText("");
+        layout(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, clients().size());
+        assertFalse(AppRunner.texts(list).contains("Ann Lee"));
+    }
 }

@@ -29,6 +29,8 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,6 +95,36 @@ public class SettingsTest {
         assertEquals("Settings Updated Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(jobs().getAllPendingJobs().isEmpty());
         assertFalse(storedSettings().isAutoExport());
+    }
+
+    @Test
+    public void weeklyOnTodayAtAPassedTimeGoesToNextWeek() {
+        LocalDate today = LocalDate.now();
+        openSettings();
+        tap(R.id.swtAutoExport);
+        tap(R.id.rbWeekly);
+        pickDay(today.getDayOfWeek().getValue() % 7);
+        pickTime(0, 0);
+        this.<TextView>find(R.id.etEmail).setText("me@mail.example");
+        saveAndExpectJob("Settings Saved Successfully", today.plusWeeks(1).atStartOfDay());
+    }
+
+    @Test
+    public void reopenedWeeklyKeepsItsDayWhenOnlyTheTimeChanges() throws Exception {
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        SettingsModel stored = new SettingsModel();
+        stored.setAutoExport(true);
+        stored.setExportType(2);
+        stored.setDay(tomorrow.getDayOfWeek().getValue() % 7);
+        stored.setTime("09:00 am");
+        stored.setEmail("me@mail.example");
+        AppRunner.inBackground(() -> AppRunner.database().userDao().insertSettings(stored));
+        openSettings();
+        assertEquals(tomorrow.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US), text(R.id.autoStartDate));
+        pickTime(12, 45);
+        saveAndExpectJob("Settings Updated Successfully", tomorrow.atTime(12, 45));
+        assertEquals("12:45 pm", storedSettings().getTime());
+        assertEquals(stored.getDay(), storedSettings().getDay());
     }
 
     @Test

@@ -98,8 +98,8 @@ public class ClientsListAdapter extends RecyclerView.Adapter<ClientsListAdapter.
             }
         });
         // Asks for confirmation first. On OK the client is deleted in the background, then dropped
-        // from the shown list. The toast appears only when ContactsManager.isDeleteAppLinking
-        // returns true.
+        // from the shown list and the full one. The toast appears only when
+        // ContactsManager.isDeleteAppLinking returns true.
         viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -116,6 +116,7 @@ public class ClientsListAdapter extends RecyclerView.Adapter<ClientsListAdapter.
                                     @Override
                                     public void onUpdateResult(Integer result) {
                                         list.remove(obj);
+                                        mainList.remove(obj);
                                         notifyDataSetChanged();
                                         if (ContactsManager.isDeleteAppLinking(context, obj.getContactId())) {
                                             ((BaseDrawerActivity) context).showToast("Contact Removed");

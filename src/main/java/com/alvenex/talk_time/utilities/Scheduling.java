@@ -102,7 +102,8 @@ public class Scheduling {
 
     /**
      * nextday follows Calendar.DAY_OF_WEEK numbering, 1 = Sunday through 7 = Saturday, so the
-     * stored day (0 = Sunday) comes in plus one. Today counts as a match.
+     * stored day (0 = Sunday) comes in plus one. Today counts as a match while the time is still
+     * ahead; once it has passed, the same day next week is used.
      */
     private static long nextDayWeekly(int nextday, int hour, int minute, int amPm) {
         Calendar now = Calendar.getInstance();
@@ -114,6 +115,9 @@ public class Scheduling {
         instance.set(Calendar.HOUR, hour % 12);
         instance.set(Calendar.MINUTE, minute);
         instance.set(Calendar.AM_PM, amPm);  //Calendar.AM || Calendar.PM
+        if (instance.before(now)) {
+            instance.add(Calendar.DATE, 7);
+        }
         Log.d("Upcoming date -->", "" + instance.getTime());
 
         // delay in milliseconds from now until the upcoming day of the week at the given time

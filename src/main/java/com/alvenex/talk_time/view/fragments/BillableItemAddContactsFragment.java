@@ -436,9 +436,10 @@ public class BillableItemAddContactsFragment extends BaseFragment {
                     String id = c.getString(idIndex);
                     Log.e("Tag", "Name and Contact number is" + num + name);
                     boolean isUnique = true;
+                    num = num.replaceAll("\\s+", "");
                     for (ContactsModel objContactsModel : arrContacts) {
-                        // Duplicates are matched on the raw number, ignoring case, before
-                        // whitespace is stripped. A duplicate is dropped without a message.
+                        // Duplicates are matched on the number without whitespace, ignoring case.
+                        // A duplicate is dropped without a message.
                         if (objContactsModel.getContactNumber().equalsIgnoreCase(num)) {
                             isUnique = false;
                             break;
@@ -447,7 +448,6 @@ public class BillableItemAddContactsFragment extends BaseFragment {
                     if (isUnique == false) {
                         return;
                     }
-                    num = num.replaceAll("\\s+", "");
                     // New picks default to "Primary" and are also stored through ContactsManager.
                     arrContacts.add(new ContactsModel(id, name, num.trim(), "Primary"));
                     ContactsManager.addContact(getContext(), new ContactsModel(id, name, num.trim(), "Primary"));

@@ -141,9 +141,9 @@ public class SettingsFragment extends BaseFragment {
                             textInputLayoutAutoStartDate.setVisibility(View.VISIBLE);
                             // This lookup works only because each WeekDays entry sits at the list
                             // index equal to its id (0 to 6). Passing false to setText stops the
-                            // text from filtering the list or opening the dropdown. It does not
-                            // set weekDay, which only a dropdown pick sets, so saving as weekly
-                            // still asks for a day until one is picked.
+                            // text from filtering the list or opening the dropdown. weekDay is
+                            // set to the same day, so Save keeps it until another is picked.
+                            weekDay = weekDays.get(objData.getDay());
                             autoDate.setText(weekDays.get(objData.getDay()).getDay(), false);
 
                             break;
