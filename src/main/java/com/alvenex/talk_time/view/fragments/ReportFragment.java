@@ -24,8 +24,6 @@ import android.widget.TextView;
 import com.alvenex.talk_time.R;
 import com.alvenex.talk_time.adapter.ReportItemListAdapter;
 import com.alvenex.talk_time.database.DatabaseClient;
-import com.alvenex.talk_time.database.callbacks.AllClients;
-import com.alvenex.talk_time.database.callbacks.CallbackInterfaces;
 import com.alvenex.talk_time.database.model.ContactBillItems;
 import com.alvenex.talk_time.database.model.ContactsModel;
 import com.alvenex.talk_time.database.model.MainItem;
@@ -86,27 +84,16 @@ public class ReportFragment extends BaseFragment {
                                 .setEnvironment(WalletConstants.ENVIRONMENT_TEST)
                                 .build());
 
-        new GetAllContacts().execute();
+        // The stored clients that fill the contact lookup also feed the client filter.
+        new GetAllContacts() {
+            @Override
+            protected void onPostExecute(List<ContactsModel> list) {
+                super.onPostExecute(list);
+                autoContacts.setAdapter(new ArrayAdapter<>(getContext(), R.layout.support_simple_spinner_dropdown_item, list));
+            }
+        }.execute();
         new GetBillableItem().execute();
         new GetMainItems().execute();
-        new AllClients(new CallbackInterfaces.clientCallbackResult() {
-            @Override
-            public void onInsertResult(Long insertedRow) {
-            }
-
-            @Override
-            public void onUpdateResult(Integer updateCount) {
-            }
-
-            @Override
-            public void onListResult(List<ContactsModel> allClients) {
-                autoContacts.setAdapter(new ArrayAdapter<>(getContext(), R.layout.support_simple_spinner_dropdown_item, allClients));
-            }
-
-            @Override
-            public void onSingleResult(ContactsModel contactsModel) {
-            }
-        }).execute();
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
