@@ -122,6 +122,8 @@ public class ContactsManager {
             do {
                 resultArray.add(cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.RawContacts._ID)));
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -163,6 +165,8 @@ public class ContactsManager {
                 do {
                     resultArray.add(cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.RawContacts._ID)));
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
