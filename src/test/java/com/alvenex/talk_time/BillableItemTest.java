@@ -217,6 +217,23 @@ public class BillableItemTest {
     }
 
     @Test
+    public void changingAClientsTypeKeepsTheRowsInTheirOrder() {
+        BaseDrawerActivity activity = AppRunner.start();
+        tap(activity, R.id.navigation_add_item);
+        for (Uri client : new Uri[]{phoneContact("Ann Lee", "9876543210"), phoneContact("Bob Ray", "5551234")}) {
+            tap(activity, R.id.btnPickContact);
+            pick(activity, client);
+        }
+        clientType(activity, "Ann Lee", 2);
+        // Redrawn, as each pick or removal redraws the list
+        RecyclerView clients = activity.findViewById(R.id.recycleView);
+        clients.getAdapter().notifyDataSetChanged();
+        layout(clients);
+        List<String> texts = AppRunner.texts(clients);
+        assertEquals(texts.toString(), 0, texts.indexOf("Ann Lee"));
+    }
+
+    @Test
     public void cancelWithDataAsksBeforeDiscarding() {
         BaseDrawerActivity activity = AppRunner.start();
         tap(activity, R.id.navigation_add_item);
@@ -316,6 +333,14 @@ public class BillableItemTest {
         assertEquals(1, rows.size());
         assertEquals(client.getId(), rows.get(0).getBillableItem().getContact_id());
         assertEquals("00:01:05", rows.get(0).getBillableItem().getDuration());
+    }
+
+    @Test
+    public void contactRowThatIsGoneOpensABlankForm() {
+        BaseDrawerActivity activity = openFromCall(new Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(Data.CONTENT_URI, 999)));
+        assertEquals(activity.getString(R.string.title_create), AppRunner.title(activity));
+        assertEquals("", text(activity, R.id.etDes));
+        assertTrue(activity.findViewById(R.id.etStartDate).isEnabled());
     }
 
     @Test

@@ -232,4 +232,26 @@ public class ClientsTest {
         assertEquals(1, clients().size());
         assertFalse(AppRunner.texts(list).contains("Ann Lee"));
     }
+
+    @Test
+    public void aClientFirstShownOnARecycledRowShowsNoItemsOfAnother() throws Exception {
+        // More clients with items than one screen holds, then one without items below them
+        for (int i = 0; i < 45; i++) {
+            ContactsModel client = new ContactsModel("" + i, "Client " + i, "555" + i, "Primary");
+            client.setId((int) (long) AppRunner.inBackground(() -> AppRunner.database().userDao().insertContact(client)));
+            addMatter(client);
+        }
+        AppRunner.inBackground(() -> AppRunner.database().userDao().insertContact(new ContactsModel("99", "Zed Ray", "5559999", "Primary")));
+        BaseDrawerActivity activity = openClients(AppRunner.start());
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        list.getChildAt(0).performClick();
+        layout(list);
+        assertTrue(AppRunner.texts(list.getChildAt(0)).contains("Matter A"));
+
+        ((EditText) activity.findViewById(R.id.searchLayoutQueryEditText)).setText("zed");
+        layout(list);
+        List<String> texts = AppRunner.texts(list.getChildAt(0));
+        assertTrue(texts.contains("Zed Ray"));
+        assertFalse(texts.toString(), texts.contains("Matter A"));
+    }
 }

@@ -52,11 +52,9 @@ public class AddContactsAdapter extends RecyclerView.Adapter<AddContactsAdapter.
         holder.spnType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
-                // Removing and re-adding moves this contact to the end of the shared list with its
-                // new type, so the list order changes with every selection.
-                listNEw.remove(obj);
+                // The type is changed in place, so the shared list keeps its order and each row
+                // its contact.
                 obj.setType((String) parent.getItemAtPosition(i));
-                listNEw.add(obj);
             }
 
             @Override

@@ -77,13 +77,16 @@ public class ClientsListAdapter extends RecyclerView.Adapter<ClientsListAdapter.
         });
         getBillableItem.execute(obj.getId() + "");
 
-        // The nested list is attached only once this contact has cached items.
+        // The nested list is attached only once this contact has cached items. Until then it is
+        // emptied, so a recycled row shows no items of the client it held before.
         if (integerListHashMap.get(obj.getId()) != null) {
             BillableListAdapter billableListAdapter = new BillableListAdapter(context, integerListHashMap.get(obj.getId()));
             LinearLayoutManager horizontalLayoutManager
                     = new LinearLayoutManager(AppDetails.getContext());
             viewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
             viewHolder.recyclerView.setAdapter(billableListAdapter);
+        } else {
+            viewHolder.recyclerView.setAdapter(null);
         }
         // Only one row is expanded at a time. Tapping the expanded row resets the position to -1,
         // tapping another row moves the expansion there, and the whole list then rebinds.
@@ -141,9 +144,9 @@ public class ClientsListAdapter extends RecyclerView.Adapter<ClientsListAdapter.
 
                             }
                         });
-                // Returning false leaves the long press unconsumed, so releasing the finger also
-                // delivers the click that toggles expansion.
-                return false;
+                // Consumed, so releasing the finger does not also deliver the click that toggles
+                // expansion.
+                return true;
             }
         });
         if (isExpanded) {

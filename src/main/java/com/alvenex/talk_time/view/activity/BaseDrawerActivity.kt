@@ -431,8 +431,8 @@ class BaseDrawerActivity : BaseActivity() {
 
         // The transaction is committed even after state is saved, so it can be lost if the
         // activity is later restored.
-        supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment, tag)
-            .addToBackStack(tag).setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
+        supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
+            .replace(R.id.content_frame, fragment, tag).addToBackStack(tag)
             .commitAllowingStateLoss()
         // Set immediately; the back stack listener sets the same title again from the entry name
         // once the commit runs.
@@ -446,8 +446,8 @@ class BaseDrawerActivity : BaseActivity() {
     fun launchFragmentAdd(fragment: Fragment, tag: String) {
 
         // Unlike launchFragment, the current fragment stays in content_frame beneath the new one.
-        supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment, tag).addToBackStack(tag)
-            .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
+            .add(R.id.content_frame, fragment, tag).addToBackStack(tag).commitAllowingStateLoss()
         setToolBarTitle(tag)
 
     }
@@ -465,8 +465,8 @@ class BaseDrawerActivity : BaseActivity() {
         } else {
             toolBarSettingButton.visibility = View.VISIBLE
             toolBarFilterButton.visibility = View.GONE
-            supportFragmentManager.beginTransaction().replace(R.id.content_frame, DashboardFragment())
-                .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).commitAllowingStateLoss()
+            supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
+                .replace(R.id.content_frame, DashboardFragment()).commitAllowingStateLoss()
             setToolBarTitle(getString(R.string.title_dashboard))
         }
 

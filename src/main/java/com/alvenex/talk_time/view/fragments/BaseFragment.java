@@ -206,18 +206,17 @@ public class BaseFragment extends Fragment {
      * Copies the whole file, replacing any existing content at mCameraPhotoPath.
      */
     public void copyFile(String selectedImgPath, String mCameraPhotoPath) throws IOException {
-        InputStream in = new FileInputStream(selectedImgPath);
-        OutputStream out = new FileOutputStream(mCameraPhotoPath);
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
+        try (InputStream in = new FileInputStream(selectedImgPath);
+             OutputStream out = new FileOutputStream(mCameraPhotoPath)) {
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
 
-            out.write(buf, 0, len);
+                out.write(buf, 0, len);
 
+            }
         }
-        in.close();
-        out.close();
     }
 
 
@@ -401,10 +400,10 @@ public class BaseFragment extends Fragment {
     public void setupUI(View view) {
 
         //Set up touch listener to hide keyboard.
-        if (!(view instanceof EditText) || !(view instanceof CustomTextView)) {
+        if (!(view instanceof EditText) && !(view instanceof CustomTextView)) {
 
-            // The listener is attached unless a view is both an EditText and a CustomTextView.
-            // Returning false lets the view still handle the touch itself.
+            // The listener is attached to every view that is neither an EditText nor a
+            // CustomTextView. Returning false lets the view still handle the touch itself.
             view.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View v, MotionEvent event) {

@@ -174,9 +174,10 @@ public class BillableItemAddContactsFragment extends BaseFragment {
                     okCancelDialog("Discard Changes", "Do you want to discard the changes?", "YES", "NO", new okCancel() {
                         @Override
                         public void ok() {
-                            // Clear the intent data so initIntent does not read the same phone Uri
-                            // again and prefill the next form from the old call.
+                            // Clear the intent data and contact extra so initIntent does not read
+                            // them again and prefill the next form from the old call.
                             getActivity().getIntent().setData(null);
+                            getActivity().getIntent().removeExtra("objContact");
                             ((BaseDrawerActivity) getActivity()).launchHomeFragment();
                         }
 
@@ -362,8 +363,11 @@ public class BillableItemAddContactsFragment extends BaseFragment {
             // getting PhoneNumber data from PhoneUri
             Cursor cursor = getContext().getContentResolver()
                     .query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME}, null, null, null);
-            // An empty cursor here makes the getString calls below throw.
-            cursor.moveToFirst();
+            // A row that is gone, or that has no number, leaves the form blank.
+            if (!cursor.moveToFirst() || cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)) == null) {
+                cursor.close();
+                return;
+            }
             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             int nameIndex = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
             String number = cursor.getString(phoneIndex);
@@ -434,6 +438,7 @@ public class BillableItemAddContactsFragment extends BaseFragment {
                     String num = c.getString(phoneIndex);
                     String name = c.getString(nameIndex);
                     String id = c.getString(idIndex);
+                    c.close();
                     Log.e("Tag", "Name and Contact number is" + num + name);
                     boolean isUnique = true;
                     num = num.replaceAll("\\s+", "");

@@ -211,16 +211,18 @@ public class BillableItemAddContactsFragment2 extends BaseFragment {
         if (uri != null) {
             String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
             Cursor cursor = getContext().getContentResolver().query(uri, projection, null, null, null);
-            cursor.moveToFirst();
-            int numberColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-            String number = cursor.getString(numberColumnIndex);
-            int nameColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-            String name = cursor.getString(nameColumnIndex);
+            // A row that is gone, or that has no number, leaves the form blank.
+            if (cursor.moveToFirst() && cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)) != null) {
+                int numberColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                String number = cursor.getString(numberColumnIndex);
+                int nameColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+                String name = cursor.getString(nameColumnIndex);
+                // Only plain spaces are removed, e.g. "98 765 43210" becomes "9876543210". Other
+                // separators stay and must match the call log text exactly.
+                String phoneNumber = number.replaceAll(" ", "");
+                getCallDetails(phoneNumber);
+            }
             cursor.close();
-            // Only plain spaces are removed, e.g. "98 765 43210" becomes "9876543210". Other
-            // separators stay and must match the call log text exactly.
-            String phoneNumber = number.replaceAll(" ", "");
-            getCallDetails(phoneNumber);
         }
 
         btnPick.setOnClickListener(new View.OnClickListener() {
@@ -256,9 +258,11 @@ public class BillableItemAddContactsFragment2 extends BaseFragment {
                                 ((NewBillableItemFragment) getParentFragment()).billableItem.setCost(etCost.getText().toString());
                                 ((NewBillableItemFragment) getParentFragment()).billableItem.setDuration(etDuration.getText().toString());
                                 // Call log path: the bill id is taken from the suggestion tapped
-                                // in etBillId. billItem is only assigned by that tap.
+                                // in etBillId. billItem is only assigned by that tap; a typed bill
+                                // id is kept as it is.
                                 if (SAVE_CALL_LOG) {
-                                    ((NewBillableItemFragment) getParentFragment()).billableItem.setBill_id(billItem.getBill_id());
+                                    if (billItem != null)
+                                        ((NewBillableItemFragment) getParentFragment()).billableItem.setBill_id(billItem.getBill_id());
                                     new UpdateTask().execute();
                                 } else {
 
@@ -319,6 +323,7 @@ public class BillableItemAddContactsFragment2 extends BaseFragment {
                 String phoneNumber = cursor.getString(phoneIndex);
                 String name = cursor.getString(nameIndex);
                 String contactID = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
+                cursor.close();
                 Log.e("Tag", "Name and Contact number is" + phoneNumber + name);
 
                 boolean duplicate = false;

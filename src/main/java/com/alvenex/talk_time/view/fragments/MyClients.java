@@ -146,6 +146,7 @@ public class MyClients extends BaseFragment {
                 phoneNo = cursor.getString(phoneIndex);
                 name = cursor.getString(phoneName);
                 id = cursor.getString(cId);
+                cursor.close();
                 phoneNo = phoneNo.replaceAll("\\s+", "");
                 Log.e("Tag", "Name and Contact number is" + phoneNo + name);
 
