@@ -101,10 +101,10 @@ public class AddContactsAdapter extends RecyclerView.Adapter<AddContactsAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewTittle = (TextView) itemView.findViewById(R.id.tvName);
-            tvContact = (TextView) itemView.findViewById(R.id.tvNumber);
-            spnType = (Spinner) itemView.findViewById(R.id.spnType);
-            ivDelete = (ImageView) itemView.findViewById(R.id.ivDelete);
+            textViewTittle = itemView.findViewById(R.id.tvName);
+            tvContact = itemView.findViewById(R.id.tvNumber);
+            spnType = itemView.findViewById(R.id.spnType);
+            ivDelete = itemView.findViewById(R.id.ivDelete);
         }
     }
 }

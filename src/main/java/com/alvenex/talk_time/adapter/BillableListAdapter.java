@@ -61,10 +61,10 @@ public class BillableListAdapter extends RecyclerView.Adapter<BillableListAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewTittle = (TextView) itemView.findViewById(R.id.tvBillId);
-            tvDsc = (TextView) itemView.findViewById(R.id.tvBillDesc);
-            tvStartDate = (TextView) itemView.findViewById(R.id.tvBillStartDate);
-            tvType = (TextView) itemView.findViewById(R.id.tvType);
+            textViewTittle = itemView.findViewById(R.id.tvBillId);
+            tvDsc = itemView.findViewById(R.id.tvBillDesc);
+            tvStartDate = itemView.findViewById(R.id.tvBillStartDate);
+            tvType = itemView.findViewById(R.id.tvType);
         }
     }
 }

@@ -223,10 +223,10 @@ public class ClientsListAdapter extends RecyclerView.Adapter<ClientsListAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewTittle = (TextView) itemView.findViewById(R.id.tvName);
-            tvContact = (TextView) itemView.findViewById(R.id.tvNumber);
-            expandIv = (ImageView) itemView.findViewById(R.id.expandImage);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recycleView);
+            textViewTittle = itemView.findViewById(R.id.tvName);
+            tvContact = itemView.findViewById(R.id.tvNumber);
+            expandIv = itemView.findViewById(R.id.expandImage);
+            recyclerView = itemView.findViewById(R.id.recycleView);
         }
     }
 }

@@ -105,8 +105,8 @@ public class MyClientsListAdapter extends RecyclerView.Adapter<MyClientsListAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewTittle = (TextView) itemView.findViewById(R.id.tvName);
-            tvContact = (TextView) itemView.findViewById(R.id.tvNumber);
+            textViewTittle = itemView.findViewById(R.id.tvName);
+            tvContact = itemView.findViewById(R.id.tvNumber);
         }
     }
 }

@@ -132,13 +132,13 @@ public class ReportItemListAdapter extends RecyclerView.Adapter<ReportItemListAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewTittle = (TextView) itemView.findViewById(R.id.tvBillId);
-            tvDsc = (TextView) itemView.findViewById(R.id.tvBillDesc);
-            tvNote = (TextView) itemView.findViewById(R.id.tvBillNote);
-            tvStartDate = (TextView) itemView.findViewById(R.id.tvBillStartDate);
-            tvClient = (TextView) itemView.findViewById(R.id.tvClientName);
-            tvNumber = (TextView) itemView.findViewById(R.id.tvContactNumber);
-            chkSelect = (CheckBox) itemView.findViewById(R.id.chkSelect);
+            textViewTittle = itemView.findViewById(R.id.tvBillId);
+            tvDsc = itemView.findViewById(R.id.tvBillDesc);
+            tvNote = itemView.findViewById(R.id.tvBillNote);
+            tvStartDate = itemView.findViewById(R.id.tvBillStartDate);
+            tvClient = itemView.findViewById(R.id.tvClientName);
+            tvNumber = itemView.findViewById(R.id.tvContactNumber);
+            chkSelect = itemView.findViewById(R.id.chkSelect);
         }
     }
 }

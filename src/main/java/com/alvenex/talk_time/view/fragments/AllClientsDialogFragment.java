@@ -39,7 +39,7 @@ public class AllClientsDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_all_clients, container, false);
-        recycleView = (RecyclerView) rootView.findViewById(R.id.recycleView);
+        recycleView = rootView.findViewById(R.id.recycleView);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         new AllClients(new CallbackInterfaces.clientCallbackResult() {

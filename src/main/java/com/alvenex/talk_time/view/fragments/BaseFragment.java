@@ -450,12 +450,12 @@ public class BaseFragment extends Fragment {
         // The close icon reports cancel.
         alertDialog.setCancelable(false);
 
-        TextView txtTitle = (TextView) dailog_view.findViewById(R.id.txtTitle);
-        TextView txtMsg = (TextView) dailog_view.findViewById(R.id.txtMsg);
-        Button btnOk = (Button) dailog_view.findViewById(R.id.btnOk);
-        Button btnCancel = (Button) dailog_view.findViewById(R.id.btnCancel);
+        TextView txtTitle = dailog_view.findViewById(R.id.txtTitle);
+        TextView txtMsg = dailog_view.findViewById(R.id.txtMsg);
+        Button btnOk = dailog_view.findViewById(R.id.btnOk);
+        Button btnCancel = dailog_view.findViewById(R.id.btnCancel);
 
-        ImageView ivClose = (ImageView) dailog_view.findViewById(R.id.ivClose);
+        ImageView ivClose = dailog_view.findViewById(R.id.ivClose);
 
         txtMsg.setText(message);
         btnOk.setText(os);

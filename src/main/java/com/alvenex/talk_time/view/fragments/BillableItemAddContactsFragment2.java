@@ -175,16 +175,16 @@ public class BillableItemAddContactsFragment2 extends BaseFragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_billable_item_add_client, container, false);
-        btnPick = (Button) view.findViewById(R.id.btnPickContact);
-        btnCreateNew = (Button) view.findViewById(R.id.btnCreateNew);
-        btnSave = (Button) view.findViewById(R.id.btnSave);
-        etBillId = (AutoCompleteTextView) view.findViewById(R.id.etBillId);
-        etDesc = (EditText) view.findViewById(R.id.etDes);
-        etStartDate = (EditText) view.findViewById(R.id.etStartDate);
-        etCost = (EditText) view.findViewById(R.id.etCost);
-        etDuration = (EditText) view.findViewById(R.id.etDuration);
-        tvClientName = (CustomTextView) view.findViewById(R.id.tvClientName);
-        recycleView = (RecyclerView) view.findViewById(R.id.recycleView);
+        btnPick = view.findViewById(R.id.btnPickContact);
+        btnCreateNew = view.findViewById(R.id.btnCreateNew);
+        btnSave = view.findViewById(R.id.btnSave);
+        etBillId = view.findViewById(R.id.etBillId);
+        etDesc = view.findViewById(R.id.etDes);
+        etStartDate = view.findViewById(R.id.etStartDate);
+        etCost = view.findViewById(R.id.etCost);
+        etDuration = view.findViewById(R.id.etDuration);
+        tvClientName = view.findViewById(R.id.tvClientName);
+        recycleView = view.findViewById(R.id.recycleView);
         contactsAdapter = new AddContactsAdapter(getContext(), arrContacts, new AddContactsAdapter.onClickListners() {
             @Override
             public void onDelete(ContactsModel contactsModel) {

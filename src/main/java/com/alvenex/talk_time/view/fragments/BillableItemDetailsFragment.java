@@ -38,12 +38,12 @@ public class BillableItemDetailsFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_billable_item_details, container, false);
-        btnAddClient = (Button) view.findViewById(R.id.btnAddClient);
-        etBillId = (EditText) view.findViewById(R.id.etBillId);
-        etDesc = (EditText) view.findViewById(R.id.etDes);
-        etStartDate = (EditText) view.findViewById(R.id.etStartDate);
-        etCost = (EditText) view.findViewById(R.id.etCost);
-        etDuration = (EditText) view.findViewById(R.id.etDuration);
+        btnAddClient = view.findViewById(R.id.btnAddClient);
+        etBillId = view.findViewById(R.id.etBillId);
+        etDesc = view.findViewById(R.id.etDes);
+        etStartDate = view.findViewById(R.id.etStartDate);
+        etCost = view.findViewById(R.id.etCost);
+        etDuration = view.findViewById(R.id.etDuration);
 
         btnAddClient.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,9 +37,9 @@ public class DashboardFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_dashboard_2, container, false);
-        layAddItem = (LinearLayout) view.findViewById(R.id.layAddItem);
-        layClients = (LinearLayout) view.findViewById(R.id.layClients);
-        layReports = (LinearLayout) view.findViewById(R.id.layReports);
+        layAddItem = view.findViewById(R.id.layAddItem);
+        layClients = view.findViewById(R.id.layClients);
+        layReports = view.findViewById(R.id.layReports);
 
 
         layAddItem.setOnClickListener(new View.OnClickListener() {

@@ -204,9 +204,9 @@ public class ReportFragment extends BaseFragment {
         ((BaseDrawerActivity) getContext()).toolBarFilterButton.setOnClickListener((optionButton) -> {
             View popupView = LayoutInflater.from(getContext()).inflate(R.layout.popup_sort_reports, null);
             PopupWindow popup = new PopupWindow(getContext());
-            RadioButton sortNameWiseRadio = (RadioButton) popupView.findViewById(R.id.sortNameWiseRadio);
-            RadioButton sortDateWiseRadio = (RadioButton) popupView.findViewById(R.id.sortDateWiseRadio);
-            RadioButton sortMatterWiseRadio = (RadioButton) popupView.findViewById(R.id.sortMatterWiseRadio);
+            RadioButton sortNameWiseRadio = popupView.findViewById(R.id.sortNameWiseRadio);
+            RadioButton sortDateWiseRadio = popupView.findViewById(R.id.sortDateWiseRadio);
+            RadioButton sortMatterWiseRadio = popupView.findViewById(R.id.sortMatterWiseRadio);
             if (SELECTED_FILTER == 0) {
                 sortNameWiseRadio.setChecked(true);
             } else if (SELECTED_FILTER == 1) {
@@ -214,8 +214,8 @@ public class ReportFragment extends BaseFragment {
             } else if (SELECTED_FILTER == 2) {
                 sortMatterWiseRadio.setChecked(true);
             }
-            TextView okButton = (TextView) popupView.findViewById(R.id.sortApplyButton);
-            RadioGroup radioGroup = (RadioGroup) popupView.findViewById(R.id.sortRadioGroup);
+            TextView okButton = popupView.findViewById(R.id.sortApplyButton);
+            RadioGroup radioGroup = popupView.findViewById(R.id.sortRadioGroup);
 
             okButton.setOnClickListener((v) -> {
                 switch (radioGroup.getCheckedRadioButtonId()) {
