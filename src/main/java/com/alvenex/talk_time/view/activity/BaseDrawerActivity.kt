@@ -187,7 +187,7 @@ class BaseDrawerActivity : BaseActivity() {
 
 
         if (toolBarSettingButton != null) {
-            toolBarSettingButton!!.setOnClickListener(object : View.OnClickListener {
+            toolBarSettingButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     launchSettingsFragment()
                 }
@@ -204,7 +204,6 @@ class BaseDrawerActivity : BaseActivity() {
 
         // A contact extra and intent data both open the billable item screen. The notification
         // check runs only when neither is present.
-        val intent = intent
         val data = intent.data
         val objContact =
             intent.getParcelableExtra<Parcelable>("objContact");
@@ -289,26 +288,24 @@ class BaseDrawerActivity : BaseActivity() {
      * Display tool bar titles
      */
     fun setToolBarTitle(title: String) {
-        tvTitle!!.text = title
+        tvTitle.text = title
     }
 
 
     private class GetContact : AsyncTask<String, String, ContactsModel?>() {
 
         override fun doInBackground(vararg params: String?): ContactsModel? {
-            var user = DatabaseClient
+            return DatabaseClient
                 .getInstance(AppDetails.getContext())
                 .appDatabase
                 .userDao()
                 .getClientFromNumber("+910000000000")
-
-            return user
         }
 
-        override fun onPostExecute(aBoolean: ContactsModel?) {
-            super.onPostExecute(aBoolean)
+        override fun onPostExecute(contact: ContactsModel?) {
+            super.onPostExecute(contact)
 
-            if (aBoolean != null)
+            if (contact != null)
             {
                 return
             }
@@ -353,11 +350,10 @@ class BaseDrawerActivity : BaseActivity() {
         val list = ArrayList<ContactsModel>()
 
         val uri = ContactsContract.Contacts.CONTENT_URI
-        val contentResolver = contentResolver
         val cursor = contentResolver.query(uri, null, null, null, "display_name ASC ")
         if (cursor!!.moveToFirst()) {
             do {
-                val id = cursor!!.getLong(cursor!!.getColumnIndex("_ID"))
+                val id = cursor.getLong(cursor.getColumnIndex("_ID"))
                 val uriContact = ContactsContract.Data.CONTENT_URI
 
                 // querying contact data store
@@ -371,33 +367,33 @@ class BaseDrawerActivity : BaseActivity() {
                 var isClose = true
                 if (phoneCursor!!.moveToFirst()) {
 
-                    name = phoneCursor!!.getString(phoneCursor!!.getColumnIndex("display_name"))
+                    name = phoneCursor.getString(phoneCursor.getColumnIndex("display_name"))
 
                     do {
-                        val type = phoneCursor!!.getString(phoneCursor!!.getColumnIndex("mimetype"))
+                        val type = phoneCursor.getString(phoneCursor.getColumnIndex("mimetype"))
                         // Phone.CONTENT_ITEM_TYPE rows; in those rows data2 is the phone type and
                         // data1 the number.
                         if (type == "vnd.android.cursor.item/phone_v2") {
-                            val nType = phoneCursor!!.getInt(phoneCursor!!.getColumnIndex("data2"))
+                            val nType = phoneCursor.getInt(phoneCursor.getColumnIndex("data2"))
                             when (nType) {
                                 ContactsContract.CommonDataKinds.Phone.TYPE_OTHER -> {
 
-                                    contactNumber = phoneCursor!!.getString(phoneCursor!!.getColumnIndex("data1"))
+                                    contactNumber = phoneCursor.getString(phoneCursor.getColumnIndex("data1"))
                                     isClose = false
                                 }
                                 ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE -> {
 
-                                    contactNumber = phoneCursor!!.getString(phoneCursor!!.getColumnIndex("data1"))
+                                    contactNumber = phoneCursor.getString(phoneCursor.getColumnIndex("data1"))
                                     isClose = false
                                 }
                             }
                         }
-                    } while (isClose && phoneCursor!!.moveToNext())
-                    list!!.add(ContactsModel(id.toString(), name, contactNumber, "Primary"))
+                    } while (isClose && phoneCursor.moveToNext())
+                    list.add(ContactsModel(id.toString(), name, contactNumber, "Primary"))
 
                 }
 
-            } while (cursor!!.moveToNext())
+            } while (cursor.moveToNext())
         }
 
 
@@ -556,7 +552,6 @@ class BaseDrawerActivity : BaseActivity() {
 
     private fun chekIfNotificationIntent() {
 
-        val intent = intent
 
         if (intent != null) {
             if (intent.getBooleanExtra("is_notification_clicked", false)) {
