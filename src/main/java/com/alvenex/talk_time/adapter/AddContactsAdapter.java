@@ -40,8 +40,7 @@ public class AddContactsAdapter extends RecyclerView.Adapter<AddContactsAdapter.
     public AddContactsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.contact_list_item, parent, false);
         context = parent.getContext();
-        AddContactsAdapter.ViewHolder myViewHolder = new AddContactsAdapter.ViewHolder(view);
-        return myViewHolder;
+        return new AddContactsAdapter.ViewHolder(view);
     }
 
     @Override

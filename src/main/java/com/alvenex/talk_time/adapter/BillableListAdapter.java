@@ -32,8 +32,7 @@ public class BillableListAdapter extends RecyclerView.Adapter<BillableListAdapte
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.billable_list_item, parent, false);
         context = parent.getContext();
 
-        BillableListAdapter.ViewHolder myViewHolder = new BillableListAdapter.ViewHolder(view);
-        return myViewHolder;
+        return new BillableListAdapter.ViewHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class ClientsListAdapter extends RecyclerView.Adapter<ClientsListAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.clients_list_item, parent, false);
         context = parent.getContext();
-        ViewHolder myViewHolder = new ViewHolder(view);
-        return myViewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -197,9 +196,8 @@ public class ClientsListAdapter extends RecyclerView.Adapter<ClientsListAdapter.
 
         @Override
         protected List<ContactBillItems> doInBackground(String... strings) {
-            List<ContactBillItems> list = DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().
+            return DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().
                     getBillableItems(strings[0]);
-            return list;
         }
 
         @Override

@@ -40,8 +40,7 @@ public class MyClientsListAdapter extends RecyclerView.Adapter<MyClientsListAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_clients_list_item, parent, false);
         context = parent.getContext();
-        ViewHolder myViewHolder = new ViewHolder(view);
-        return myViewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -81,9 +80,8 @@ public class MyClientsListAdapter extends RecyclerView.Adapter<MyClientsListAdap
 
         @Override
         protected List<ContactBillItems> doInBackground(String... strings) {
-            List<ContactBillItems> list = DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().
+            return DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().
                     getBillableItems(strings[0]);
-            return list;
         }
 
         @Override

@@ -45,8 +45,7 @@ public class ReportItemListAdapter extends RecyclerView.Adapter<ReportItemListAd
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.report_list_item, parent, false);
         context = parent.getContext();
 
-        ViewHolder myViewHolder = new ViewHolder(view);
-        return myViewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

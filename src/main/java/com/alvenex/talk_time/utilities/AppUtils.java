@@ -72,14 +72,9 @@ public class AppUtils {
     }
 
     public static String getDate() {
-        String strDate = null;
-
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat newFormat = new SimpleDateFormat("yyyy-MM-dd");
-        strDate = newFormat.format(new Date());
-
-
-        return strDate;
+        return newFormat.format(new Date());
     }
 
     /**

@@ -20,11 +20,11 @@ public class Scheduling {
      */
     public static void ScheduleBackUpService(Context context, SettingsModel settingsModel) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && settingsModel != null) {
-            JobScheduler mJobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 
             // Removes every job this app has scheduled, not only an earlier backup job, so at most
             // one backup job stays pending.
-            mJobScheduler.cancelAll();
+            jobScheduler.cancelAll();
             ComponentName serviceName = new ComponentName(context, BackupService.class);
 
             long time = getJobTime(settingsModel);
@@ -38,7 +38,7 @@ public class Scheduling {
                     builder.setOverrideDeadline(time + 3);
                 } else
                     builder.setPeriodic(time);
-                mJobScheduler.schedule(builder.build());
+                jobScheduler.schedule(builder.build());
             }
         }
     }
@@ -59,9 +59,9 @@ public class Scheduling {
                 time_am_pm = settingsModel.getTime().split(" ");
                 if (time_am_pm.length >= 2) {
                     am_pm = time_am_pm[1].toUpperCase();
-                    date_full = time_am_pm[0].split(":");
-                    if (date_full.length >= 2) {
-                        time = nextDayDaily(Integer.parseInt(date_full[0]), Integer.parseInt(date_full[1]), am_pm.equals("AM") ? 0 : 1);
+                    time_full = time_am_pm[0].split(":");
+                    if (time_full.length >= 2) {
+                        time = nextDayDaily(Integer.parseInt(time_full[0]), Integer.parseInt(time_full[1]), am_pm.equals("AM") ? Calendar.AM : Calendar.PM);
                     }
                 }
                 break;
@@ -77,9 +77,9 @@ public class Scheduling {
                     time_am_pm = settingsModel.getTime().split(" ");
                     if (time_am_pm.length >= 2) {
                         am_pm = time_am_pm[1].toUpperCase();
-                        date_full = time_am_pm[0].split(":");
-                        if (date_full.length >= 2) {
-                            time = nextDayMonthly(day, month, year, Integer.parseInt(date_full[0]), Integer.parseInt(date_full[1]), am_pm.equals("AM") ? 0 : 1);
+                        time_full = time_am_pm[0].split(":");
+                        if (time_full.length >= 2) {
+                            time = nextDayMonthly(day, month, year, Integer.parseInt(time_full[0]), Integer.parseInt(time_full[1]), am_pm.equals("AM") ? Calendar.AM : Calendar.PM);
                         }
                     }
                 }
@@ -88,9 +88,9 @@ public class Scheduling {
                 time_am_pm = settingsModel.getTime().split(" ");
                 if (time_am_pm.length >= 2) {
                     am_pm = time_am_pm[1].toUpperCase();
-                    date_full = time_am_pm[0].split(":");
-                    if (date_full.length >= 2) {
-                        time = nextDayWeekly(settingsModel.getDay() + 1, Integer.parseInt(date_full[0]), Integer.parseInt(date_full[1]), am_pm.equals("AM") ? 0 : 1);
+                    time_full = time_am_pm[0].split(":");
+                    if (time_full.length >= 2) {
+                        time = nextDayWeekly(settingsModel.getDay() + 1, Integer.parseInt(time_full[0]), Integer.parseInt(time_full[1]), am_pm.equals("AM") ? Calendar.AM : Calendar.PM);
                     }
                 }
                 break;
@@ -121,14 +121,13 @@ public class Scheduling {
         Log.d("Upcoming date -->", "" + instance.getTime());
 
         // delay in milliseconds from now until the upcoming day of the week at the given time
-        long time = instance.getTimeInMillis() - now.getTimeInMillis();
-        return time;
+        return instance.getTimeInMillis() - now.getTimeInMillis();
     }
 
     private static long nextDayDaily(int hour, int minute, int amPm) {
         Calendar now = Calendar.getInstance();
         Calendar instance = Calendar.getInstance();
-        long time1 = instance.getTimeInMillis();
+        long nowTime = instance.getTimeInMillis();
         // Always targets tomorrow. On the last day of a month the lenient Calendar rolls the +1
         // over into the next month. For example, at 10:00 with "9:30 AM" the delay is 23.5 hours.
         instance.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH) + 1, 0, 0, 0);
@@ -138,8 +137,7 @@ public class Scheduling {
         Log.d("Upcoming Daily-->", "" + instance.getTime());
 
         // delay in milliseconds from now until tomorrow at the given time
-        long time = instance.getTimeInMillis() - time1;
-        return time;
+        return instance.getTimeInMillis() - nowTime;
     }
 
     private static long nextDayMonthly(int upcomingDate, int month, int year, int hour, int minute, int amPm) {

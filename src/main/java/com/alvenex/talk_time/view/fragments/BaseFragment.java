@@ -221,7 +221,6 @@ public class BaseFragment extends Fragment {
 
 
     public static int getScreenWidth(Activity act) {
-        int columnWidth;
         WindowManager wm = act.getWindowManager();
         Display display = wm.getDefaultDisplay();
 
@@ -233,8 +232,7 @@ public class BaseFragment extends Fragment {
         } else {
             point.x = display.getWidth();
         }
-        columnWidth = point.x;
-        return columnWidth;
+        return point.x;
     }
 
     public boolean isValidUsername(EditText edtMobileNo, Boolean isRequired) {
@@ -518,18 +516,14 @@ public class BaseFragment extends Fragment {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdfs = new SimpleDateFormat("yyyy-MM-dd hh:mm aa");
 
-        Date dt = null;
         try {
 
-            dt = sdf.parse(time);
-return   sdfs.format(dt);
-
-
+            return sdfs.format(sdf.parse(time));
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-return null;
+        return null;
 
     }
 
@@ -541,8 +535,7 @@ return null;
 
         try {
 
-            String date = sdf.format(dt);
-            return date;
+            return sdf.format(dt);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -558,8 +551,7 @@ return null;
 
         try {
 
-            String date = sdfs.format(dt);
-            return date;
+            return sdfs.format(dt);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -574,8 +566,7 @@ return null;
 
         try {
 
-            String time = sdf.format(dt);
-            return time;
+            return sdf.format(dt);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -592,8 +583,7 @@ return null;
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
         try {
 
-            String time = sdf.format(dt);
-            return time;
+            return sdf.format(dt);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -619,9 +609,7 @@ return null;
     public float dpToPx(float dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // For example, 8 dp at a display density of 2.0 gives 16 px.
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
     /**
@@ -1479,8 +1467,7 @@ return null;
 
         @Override
         protected List<ContactsModel> doInBackground(String... params) {
-            List<ContactsModel> list = DatabaseClient.getInstance(getContext()).getAppDatabase().userDao().getAllContacts();
-            return list;
+            return DatabaseClient.getInstance(getContext()).getAppDatabase().userDao().getAllContacts();
         }
 
         @Override

@@ -206,8 +206,7 @@ public class BillableItemAddContactsFragment2 extends BaseFragment {
         recycleView.setAdapter(contactsAdapter);
         // A data URI on the host intent means the screen was opened for one contact. Its number is
         // read and matched against the call log.
-        Intent i = getActivity().getIntent();
-        Uri uri = i.getData();
+        Uri uri = getActivity().getIntent().getData();
         if (uri != null) {
             String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
             Cursor cursor = getContext().getContentResolver().query(uri, projection, null, null, null);
@@ -269,8 +268,8 @@ public class BillableItemAddContactsFragment2 extends BaseFragment {
                                     // Manual path: at least one client is required, and none may
                                     // still carry the placeholder type "Type".
                                     if (arrContacts != null && arrContacts.size() > 0) {
-                                        for (ContactsModel i : contactsAdapter.getList()) {
-                                            if (i.getType().equals("Type")) {
+                                        for (ContactsModel contact : contactsAdapter.getList()) {
+                                            if (contact.getType().equals("Type")) {
                                                 showErrorAlert("Define Client Type", "Please select client type in client list");
                                                 return;
                                             }
@@ -327,8 +326,8 @@ public class BillableItemAddContactsFragment2 extends BaseFragment {
                 Log.e("Tag", "Name and Contact number is" + phoneNumber + name);
 
                 boolean duplicate = false;
-                for (ContactsModel i : arrContacts) {
-                    if (i.getContactID().equals(contactID)) {
+                for (ContactsModel contact : arrContacts) {
+                    if (contact.getContactID().equals(contactID)) {
                         duplicate = true;
                         break;
                     }
@@ -392,12 +391,11 @@ public class BillableItemAddContactsFragment2 extends BaseFragment {
     class GetContact extends AsyncTask<String, String, ContactsModel> {
         @Override
         protected ContactsModel doInBackground(String... strings) {
-            ContactsModel contactsModel = DatabaseClient
+            return DatabaseClient
                     .getInstance(getContext())
                     .getAppDatabase()
                     .userDao()
                     .getClientFromNumber(strings[0]);
-            return contactsModel;
         }
 
         @Override
@@ -535,15 +533,15 @@ public class BillableItemAddContactsFragment2 extends BaseFragment {
      * B. A null bill id is kept once.
      */
     private List<BillableItem> getAllUniqueItems(List<BillableItem> list) {
-        List<BillableItem> list1 = new ArrayList<>();
+        List<BillableItem> uniqueItems = new ArrayList<>();
         List<String> temp = new ArrayList<>();
-        for (BillableItem i : list) {
-            if (!temp.contains(i.getBill_id())) {
-                temp.add(i.getBill_id());
-                list1.add(i);
+        for (BillableItem item : list) {
+            if (!temp.contains(item.getBill_id())) {
+                temp.add(item.getBill_id());
+                uniqueItems.add(item);
             }
         }
 
-        return list1;
+        return uniqueItems;
     }
 }
