@@ -80,9 +80,9 @@ public class ClientsListAdapter extends RecyclerView.Adapter<ClientsListAdapter.
         // emptied, so a recycled row shows no items of the client it held before.
         if (integerListHashMap.get(obj.getId()) != null) {
             BillableListAdapter billableListAdapter = new BillableListAdapter(context, integerListHashMap.get(obj.getId()));
-            LinearLayoutManager horizontalLayoutManager
+            LinearLayoutManager layoutManager
                     = new LinearLayoutManager(AppDetails.getContext());
-            viewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
+            viewHolder.recyclerView.setLayoutManager(layoutManager);
             viewHolder.recyclerView.setAdapter(billableListAdapter);
         } else {
             viewHolder.recyclerView.setAdapter(null);

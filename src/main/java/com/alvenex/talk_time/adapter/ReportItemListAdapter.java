@@ -27,7 +27,7 @@ public class ReportItemListAdapter extends RecyclerView.Adapter<ReportItemListAd
     private Context context;
     private List<ContactBillItems> list = null;
     private int mExpandedPosition = -1;
-    private List<ContactBillItems> MainList = null;
+    private List<ContactBillItems> mainList = null;
     /**
      * Because the map is keyed by billable item id, checking the same item again overwrites its
      * entry, and each id is held at most once.
@@ -37,7 +37,7 @@ public class ReportItemListAdapter extends RecyclerView.Adapter<ReportItemListAd
     public ReportItemListAdapter(Context context, List<ContactBillItems> list) {
         this.context = context;
         this.list = list;
-        this.MainList = list;
+        this.mainList = list;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ReportItemListAdapter extends RecyclerView.Adapter<ReportItemListAd
      */
     public void filter(CharSequence charSequence) {
         List<ContactBillItems> temp = new ArrayList<>();
-        list = MainList;
+        list = mainList;
         if (charSequence.length() > 0) {
             for (ContactBillItems model : list) {
                 if ((model.getMainItem().getItem_name().toLowerCase().contains(charSequence.toString().toLowerCase()) || (model.getContactsModel().getContactName().toLowerCase().contains(charSequence.toString().toLowerCase()))))
@@ -118,7 +118,7 @@ public class ReportItemListAdapter extends RecyclerView.Adapter<ReportItemListAd
             }
             list = temp;
         } else {
-            list = MainList;
+            list = mainList;
         }
         notifyDataSetChanged();
 

@@ -112,39 +112,39 @@ public class ContactsManager {
      * with no raw contacts gives an empty list and false.
      */
     private static boolean isAlreadyRegistered(ContentResolver contentResolver, String id) {
-        List<String> resultArray = new ArrayList<>();
+        List<String> rawContactIds = new ArrayList<>();
         Cursor cursor = null;
-        boolean isData = false;
+        boolean isRegistered = false;
 
         cursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts._ID}, ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{id}, null);
 
         if ((cursor != null && cursor.moveToFirst())) {
             do {
-                resultArray.add(cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.RawContacts._ID)));
+                rawContactIds.add(cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.RawContacts._ID)));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
             cursor.close();
         }
 
-        for (int i = 0; i < resultArray.size(); i++) {
-            cursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts.ACCOUNT_TYPE}, ContactsContract.RawContacts._ID + "=?", new String[]{resultArray.get(i)}, null);
+        for (int i = 0; i < rawContactIds.size(); i++) {
+            cursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts.ACCOUNT_TYPE}, ContactsContract.RawContacts._ID + "=?", new String[]{rawContactIds.get(i)}, null);
 
             if (cursor != null) {
                 cursor.moveToFirst();
                 String account_type = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.RawContacts.ACCOUNT_TYPE));
                 if (account_type != null && account_type.equals(Constants.ACCOUNT_TYPE)) {
-                    isData = true;
+                    isRegistered = true;
                     cursor.close();
                     break;
                 } else {
-                    isData = false;
+                    isRegistered = false;
                     cursor.close();
                 }
             }
         }
 
-        return isData;
+        return isRegistered;
     }
 
     /**
@@ -155,7 +155,7 @@ public class ContactsManager {
     public static boolean isDeleteAppLinking(Context context, String id) {
         try {
             ContentResolver contentResolver = context.getContentResolver();
-            List<String> resultArray = new ArrayList<>();
+            List<String> rawContactIds = new ArrayList<>();
             Cursor cursor = null;
             boolean isDeleted = false;
 
@@ -163,25 +163,25 @@ public class ContactsManager {
 
             if ((cursor != null && cursor.moveToFirst())) {
                 do {
-                    resultArray.add(cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.RawContacts._ID)));
+                    rawContactIds.add(cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.RawContacts._ID)));
                 } while (cursor.moveToNext());
             }
             if (cursor != null) {
                 cursor.close();
             }
 
-            for (int i = 0; i < resultArray.size(); i++) {
-                cursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts.CONTACT_ID, ContactsContract.RawContacts._ID, ContactsContract.RawContacts.ACCOUNT_TYPE}, ContactsContract.RawContacts._ID + "=?", new String[]{resultArray.get(i)}, null);
+            for (int i = 0; i < rawContactIds.size(); i++) {
+                cursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts.CONTACT_ID, ContactsContract.RawContacts._ID, ContactsContract.RawContacts.ACCOUNT_TYPE}, ContactsContract.RawContacts._ID + "=?", new String[]{rawContactIds.get(i)}, null);
 
                 if (cursor != null) {
                     cursor.moveToFirst();
                     String account_type = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.RawContacts.ACCOUNT_TYPE));
-                    String raw = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.RawContacts._ID));
+                    String rawContactId = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.RawContacts._ID));
                     if (account_type != null && account_type.equals(Constants.ACCOUNT_TYPE)) {
                         cursor.close();
                         // Sending caller_is_syncadapter=true makes the provider remove the row
                         // outright instead of only flagging it deleted for a later sync.
-                        int value = contentResolver.delete(ContactsContract.RawContacts.CONTENT_URI.buildUpon().appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true").build(), ContactsContract.RawContacts._ID + " = ?", new String[]{raw});
+                        int value = contentResolver.delete(ContactsContract.RawContacts.CONTENT_URI.buildUpon().appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true").build(), ContactsContract.RawContacts._ID + " = ?", new String[]{rawContactId});
                         isDeleted = value > 0;
                         break;
                     }
@@ -196,11 +196,11 @@ public class ContactsManager {
     }
 
     /**
-     * With entry true, appends caller_is_syncadapter=true so the write is made as this account's
+     * With callerIsSyncAdapter true, appends caller_is_syncadapter=true so the write is made as this account's
      * sync adapter. With false the URI is returned unchanged.
      */
-    private static Uri addCallerIsSyncAdapterParameter(Uri uri, boolean entry) {
-        if (entry) {
+    private static Uri addCallerIsSyncAdapterParameter(Uri uri, boolean callerIsSyncAdapter) {
+        if (callerIsSyncAdapter) {
             return uri.buildUpon()
                     .appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true")
                     .build();

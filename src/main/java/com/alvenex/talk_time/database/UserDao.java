@@ -77,7 +77,7 @@ public interface UserDao {
     void insertAll(User... users);
 
     @Update
-    int updateExportedItems(BillableItem users);
+    int updateExportedItems(BillableItem billableItem);
 
     @Insert
     long insertSettings(SettingsModel settings);

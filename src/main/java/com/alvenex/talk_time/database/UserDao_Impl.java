@@ -1096,17 +1096,16 @@ public class UserDao_Impl implements UserDao {
      * Looks up one contact by exact contactId.
      */
     @Override
-    public ContactsModel getContact(String contactNumber) {
-        // The argument is matched against contactId, not contactNumber, despite its name. It uses
-        // =, not LIKE, so it must match exactly. Only the first matching row is read; if none
-        // match, the result is null.
+    public ContactsModel getContact(String contactId) {
+        // It uses =, not LIKE, so it must match exactly. Only the first matching row is read; if
+        // none match, the result is null.
         final String _sql = "SELECT * FROM contactsmodel WHERE contactId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (contactNumber == null) {
+        if (contactId == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, contactNumber);
+            _statement.bindString(_argIndex, contactId);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -1278,18 +1277,18 @@ public class UserDao_Impl implements UserDao {
      * where they exist.
      */
     @Override
-    public List<ContactBillItems> getBillableItems(String contactNumber) {
-        // The parameter is named contactNumber, but it is compared with B.contact_id, the column
-        // joined to C.contact_uq_id. The caller must pass the contact's key, such as "12", not a
-        // phone number. The string is bound as text, and SQLite's type affinity rules decide
-        // whether it equals the stored value.
+    public List<ContactBillItems> getBillableItems(String contactId) {
+        // The parameter is compared with B.contact_id, the column joined to C.contact_uq_id. The
+        // caller must pass the contact's key, such as "12", not a phone number. The string is
+        // bound as text, and SQLite's type affinity rules decide whether it equals the stored
+        // value.
         final String _sql = "SELECT B.*,C.*,M.* FROM billableitem B LEFT JOIN contactsmodel C on B.contact_id = C.contact_uq_id LEFT JOIN MainItem M on B.item_id = M.main_uq_id WHERE B.contact_id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (contactNumber == null) {
+        if (contactId == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, contactNumber);
+            _statement.bindString(_argIndex, contactId);
         }
         final Cursor _cursor = __db.query(_statement);
         try {

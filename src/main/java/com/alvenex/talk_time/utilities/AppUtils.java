@@ -99,19 +99,19 @@ public class AppUtils {
             long startTime = cal.getTimeInMillis();
 
             // 15 minutes on either side of the given time
-            int MILLI_TO_HOUR = 1000 * 60 * 15;
-            Date endDate = new Date(startTime + MILLI_TO_HOUR);
-            Date startDate = new Date(startTime - MILLI_TO_HOUR);
+            int fifteenMinutes = 1000 * 60 * 15;
+            Date endDate = new Date(startTime + fifteenMinutes);
+            Date startDate = new Date(startTime - fifteenMinutes);
 
             Date currentDate = new Date();
 
             @SuppressLint("SimpleDateFormat")
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Formatting and re-parsing drops the milliseconds from the current time.
-            Date Date = formatter.parse(formatter.format(currentDate));
+            Date now = formatter.parse(formatter.format(currentDate));
 
             Calendar calCurrentDate = Calendar.getInstance();
-            calCurrentDate.setTime(Date);
+            calCurrentDate.setTime(now);
 
             if (calCurrentDate.getTime().after(startDate) && calCurrentDate.getTime().before(endDate)) {
                 Log.d(TAG, "isWithinTimeRange:  In Ranged");
@@ -132,7 +132,7 @@ public class AppUtils {
      */
     public static String getTwelveHrTime(String time) {
         Date _24HourDt;
-        String _24HourTime = null;
+        String _12HourTime = null;
         SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a");
         try {
@@ -140,11 +140,11 @@ public class AppUtils {
 
             System.out.println(_24HourDt);
             System.out.println(_12HourSDF.format(_24HourDt));
-            _24HourTime = _12HourSDF.format(_24HourDt);
+            _12HourTime = _12HourSDF.format(_24HourDt);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return _24HourTime;
+        return _12HourTime;
     }
 
     /**

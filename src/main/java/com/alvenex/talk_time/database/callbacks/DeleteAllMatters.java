@@ -24,10 +24,10 @@ public class DeleteAllMatters extends AsyncTask<String, String, Integer> {
     }
 
     @Override
-    protected void onPostExecute(Integer itemId) {
-        super.onPostExecute(itemId);
+    protected void onPostExecute(Integer deletedCount) {
+        super.onPostExecute(deletedCount);
         // Room's int result autoboxes, so a count of 0 still reaches the callback.
-        if (itemId!=null)
-            matterCallbackResult.onAllItemDeleted(itemId);
+        if (deletedCount!=null)
+            matterCallbackResult.onAllItemDeleted(deletedCount);
     }
 }

@@ -21,19 +21,19 @@ public class DeleteClient extends AsyncTask<ContactsModel, String, Integer> {
     }
 
     @Override
-    protected Integer doInBackground(ContactsModel... strings) {
+    protected Integer doInBackground(ContactsModel... contacts) {
 
         // The billable-item delete runs inside this log call, before the client row is removed;
         // dropping the log line would leave those items behind.
-        Log.d("DeleteClient", "doInBackground: "+ DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().deleteBillableItemsOfClient(String.valueOf(strings[0].getId())));
-        return DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().deleteClient(strings[0]);
+        Log.d("DeleteClient", "doInBackground: "+ DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().deleteBillableItemsOfClient(String.valueOf(contacts[0].getId())));
+        return DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().deleteClient(contacts[0]);
     }
 
     @Override
-    protected void onPostExecute(Integer contactId) {
-        super.onPostExecute(contactId);
+    protected void onPostExecute(Integer deletedCount) {
+        super.onPostExecute(deletedCount);
         // Passes the number of contact rows deleted, 0 if the client was not stored.
-        if (contactId!=null)
-            clientCallbackResult.onUpdateResult(contactId);
+        if (deletedCount!=null)
+            clientCallbackResult.onUpdateResult(deletedCount);
     }
 }

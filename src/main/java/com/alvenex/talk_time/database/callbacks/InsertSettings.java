@@ -20,9 +20,9 @@ public class InsertSettings extends AsyncTask<SettingsModel, String, Long> {
     }
 
     @Override
-    protected Long doInBackground(SettingsModel... strings) {
+    protected Long doInBackground(SettingsModel... settings) {
         // Room's default ABORT strategy makes a duplicate primary key throw here.
-        return DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().insertSettings(strings[0]);
+        return DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().insertSettings(settings[0]);
     }
 
     @Override

@@ -20,11 +20,11 @@ public class SaveClients extends AsyncTask<ContactsModel, String, Long> {
     }
 
     @Override
-    protected Long doInBackground(ContactsModel... strings) {
+    protected Long doInBackground(ContactsModel... contacts) {
 
         // Extra arguments are ignored; a duplicate primary key throws under the default ABORT
         // strategy.
-        return DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().insertContact(strings[0]);
+        return DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().insertContact(contacts[0]);
     }
 
     @Override

@@ -43,9 +43,9 @@ public class UpdateExportedItemsSettings extends AsyncTask<List<ContactBillItems
     }
 
     @Override
-    protected void onPostExecute(Integer aLong) {
-        super.onPostExecute(aLong);
-        if (aLong != null)
-            itemsCallbackResult.onUpdateRecord(aLong);
+    protected void onPostExecute(Integer updatedCount) {
+        super.onPostExecute(updatedCount);
+        if (updatedCount != null)
+            itemsCallbackResult.onUpdateRecord(updatedCount);
     }
 }

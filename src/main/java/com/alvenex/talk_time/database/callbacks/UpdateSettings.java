@@ -20,15 +20,15 @@ public class UpdateSettings extends AsyncTask<SettingsModel, String, Integer> {
     }
 
     @Override
-    protected Integer doInBackground(SettingsModel... strings) {
-        return DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().updateSettings(strings[0]);
+    protected Integer doInBackground(SettingsModel... settings) {
+        return DatabaseClient.getInstance(AppDetails.getContext()).getAppDatabase().userDao().updateSettings(settings[0]);
     }
 
     @Override
-    protected void onPostExecute(Integer aLong) {
-        super.onPostExecute(aLong);
+    protected void onPostExecute(Integer updatedCount) {
+        super.onPostExecute(updatedCount);
         // 0 means no row had that key; the callback still fires.
-        if (aLong!=null)
-            settingsCallbackResult.onSuccessResult(aLong);
+        if (updatedCount!=null)
+            settingsCallbackResult.onSuccessResult(updatedCount);
     }
 }

@@ -27,7 +27,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * The same dialog as BaseFragment.okCancelDialog, for callers holding the activity.
      */
-    public void okCancelDialog(String title, String message, String os, String oc, BaseFragment.okCancel ms) {
-        BaseFragment.okCancelDialog(this, title, message, os, oc, ms);
+    public void okCancelDialog(String title, String message, String okText, String cancelText, BaseFragment.okCancel callback) {
+        BaseFragment.okCancelDialog(this, title, message, okText, cancelText, callback);
     }
 }

@@ -235,39 +235,39 @@ public class BaseFragment extends Fragment {
         return point.x;
     }
 
-    public boolean isValidUsername(EditText edtMobileNo, Boolean isRequired) {
+    public boolean isValidUsername(EditText editText, Boolean isRequired) {
 
         {
 
             // Any non-empty text passes, including spaces only.
-            if (edtMobileNo.getText().toString().length() > 0) {
+            if (editText.getText().toString().length() > 0) {
                 return true;
             }
-            setErrorSnack(edtMobileNo, "Enter User Name");
+            setErrorSnack(editText, "Enter User Name");
             return false;
         }
     }
 
-    public boolean isValidText(EditText edtMobileNo, Boolean isRequired) {
+    public boolean isValidText(EditText editText, Boolean isRequired) {
         {
-            if (edtMobileNo.getText().toString().length() > 0) {
+            if (editText.getText().toString().length() > 0) {
                 return true;
             }
-            setErrorSnack(edtMobileNo, "Fields Required");
-            edtMobileNo.requestFocus();
+            setErrorSnack(editText, "Fields Required");
+            editText.requestFocus();
 
             return false;
         }
     }
 
-    public boolean isValidAddress(EditText edtMobileNo, Boolean isRequired) {
+    public boolean isValidAddress(EditText editText, Boolean isRequired) {
 
         {
 
-            if (edtMobileNo.getText().toString().length() > 0) {
+            if (editText.getText().toString().length() > 0) {
                 return true;
             }
-            setErrorSnack(edtMobileNo, "Enter Address");
+            setErrorSnack(editText, "Enter Address");
             return false;
         }
     }
@@ -436,11 +436,11 @@ public class BaseFragment extends Fragment {
 
     }
 
-    public void okCancelDialog(String title, String message, String os, String oc, okCancel ms) {
-        okCancelDialog(getContext(), title, message, os, oc, ms);
+    public void okCancelDialog(String title, String message, String okText, String cancelText, okCancel callback) {
+        okCancelDialog(getContext(), title, message, okText, cancelText, callback);
     }
 
-    public static void okCancelDialog(Context context, String title, String message, String os, String oc, okCancel ms) {
+    public static void okCancelDialog(Context context, String title, String message, String okText, String cancelText, okCancel callback) {
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         View dailog_view = View.inflate(context, R.layout.dialog_ok_cancel, null);
         alertDialog.setView(dailog_view);
@@ -456,27 +456,27 @@ public class BaseFragment extends Fragment {
         ImageView ivClose = dailog_view.findViewById(R.id.ivClose);
 
         txtMsg.setText(message);
-        btnOk.setText(os);
-        btnCancel.setText(oc);
+        btnOk.setText(okText);
+        btnCancel.setText(cancelText);
         txtTitle.setText(title);
 
         btnOk.setOnClickListener((view) ->
 
         {
             alertDialog.dismiss();
-            ms.ok();
+            callback.ok();
         });
 
         btnCancel.setOnClickListener(v -> {
             alertDialog.dismiss();
-            ms.cancel();
+            callback.cancel();
         });
 
 
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ms.cancel();
+                callback.cancel();
                 alertDialog.dismiss();
 
             }

@@ -81,10 +81,10 @@ public class BillableItemAddContactsFragment extends BaseFragment {
     private ContactBillItems billItem;
 
     public static BillableItemAddContactsFragment newInstance(String title, String param2) {
-        BillableItemAddContactsFragment pressReleaseDetailsFragment = new BillableItemAddContactsFragment();
+        BillableItemAddContactsFragment fragment = new BillableItemAddContactsFragment();
         Bundle args = new Bundle();
-        pressReleaseDetailsFragment.setArguments(args);
-        return pressReleaseDetailsFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -480,12 +480,12 @@ public class BillableItemAddContactsFragment extends BaseFragment {
         @Override
         public void onDateSet(DatePicker view, int selectedYear,
                               int selectedMonth, int selectedDay) {
-            String dateStr = String.valueOf(selectedYear);
+            String yearStr = String.valueOf(selectedYear);
             // The picker month is zero-based. The result is M/D/YYYY with no padding, e.g. month
             // 0, day 5 give "1/5/" followed by the year.
             String monthStr = String.valueOf(selectedMonth + 1);
             String dayStr = String.valueOf(selectedDay);
-            etStartDate.setText(monthStr + "/" + dayStr + "/" + dateStr);
+            etStartDate.setText(monthStr + "/" + dayStr + "/" + yearStr);
 
         }
     };
@@ -673,7 +673,7 @@ public class BillableItemAddContactsFragment extends BaseFragment {
     class CheckContact extends AsyncTask<BillableItem, BillableItem, BillableItem> {
 
         @Override
-        protected BillableItem doInBackground(BillableItem... strings) {
+        protected BillableItem doInBackground(BillableItem... billableItems) {
             for (ContactsModel obj : arrContacts) {
                 ContactsModel objContact = DatabaseClient.getInstance(getContext()).getAppDatabase()
                         .userDao().getContact("" + obj.getContactID());
@@ -683,17 +683,17 @@ public class BillableItemAddContactsFragment extends BaseFragment {
                     ArrayList<BillableItem> arrBillableItems = DataConverter.toBillingItemsList(objContact.getBillingArray());
                     if (arrBillableItems != null) {
                         // The item is appended, so running this twice stores it twice.
-                        arrBillableItems.add(strings[0]);
+                        arrBillableItems.add(billableItems[0]);
                     } else {
                         arrBillableItems = new ArrayList<>();
-                        arrBillableItems.add(strings[0]);
+                        arrBillableItems.add(billableItems[0]);
                     }
                     objContact.setBillingArray(DataConverter.fromBillingList(arrBillableItems));
                     DatabaseClient.getInstance(getContext()).getAppDatabase()
                             .userDao().updateContact(objContact);
                 } else {
                     ArrayList<BillableItem> arrBillableItems = new ArrayList<>();
-                    arrBillableItems.add(strings[0]);
+                    arrBillableItems.add(billableItems[0]);
                     obj.setBillingArray(DataConverter.fromBillingList(arrBillableItems));
                     DatabaseClient.getInstance(getContext()).getAppDatabase()
                             .userDao().insertContact(obj);
@@ -746,8 +746,8 @@ public class BillableItemAddContactsFragment extends BaseFragment {
     class AppendNewBillableItem extends AsyncTask<Integer, String, Integer> {
 
         @Override
-        protected Integer doInBackground(Integer... strings) {
-            billableItem.setItem_id(strings[0]);
+        protected Integer doInBackground(Integer... mainItemIds) {
+            billableItem.setItem_id(mainItemIds[0]);
 
             // A primary client fills contact_id and primary_contact_id; a secondary one fills only
             // secondary_contact_id.
@@ -779,7 +779,7 @@ public class BillableItemAddContactsFragment extends BaseFragment {
         private long new_cont_id = 0;
 
         @Override
-        protected Integer doInBackground(Integer... strings) {
+        protected Integer doInBackground(Integer... mainItemIds) {
             // Each row names the other client by its row id, so every listed client gets its
             // stored id first (a picked phone contact is not stored yet and has none).
             for (ContactsModel obj : contactsAdapter.getList()) {
@@ -790,7 +790,7 @@ public class BillableItemAddContactsFragment extends BaseFragment {
             }
             // Every row carries the full client list in serialized form.
             billableItem.setContactsList(DataConverter.fromContactsList(arrContacts));
-            billableItem.setItem_id(strings[0]);
+            billableItem.setItem_id(mainItemIds[0]);
             int i = 0;
             // Order matters: i is the index in the adapter list, and with two clients the other
             // one is the entry at the opposite index.

@@ -140,12 +140,12 @@ public class MyClients extends BaseFragment {
                 cursor.moveToFirst();
 
                 int phoneIndex = cursor.getColumnIndex("data1");
-                int phoneName = cursor.getColumnIndex("display_name");
-                int cId = cursor.getColumnIndex("contact_id");
+                int nameIndex = cursor.getColumnIndex("display_name");
+                int contactIdIndex = cursor.getColumnIndex("contact_id");
 
                 phoneNo = cursor.getString(phoneIndex);
-                name = cursor.getString(phoneName);
-                id = cursor.getString(cId);
+                name = cursor.getString(nameIndex);
+                id = cursor.getString(contactIdIndex);
                 cursor.close();
                 phoneNo = phoneNo.replaceAll("\\s+", "");
                 Log.e("Tag", "Name and Contact number is" + phoneNo + name);

@@ -48,7 +48,7 @@ public class ReportFragment extends BaseFragment {
      * Indexes the sort radios: 0 name, 1 date, 2 matter. The initial 3 matches none, so no radio
      * starts checked.
      */
-    private int SELECTED_FILTER = 3;
+    private int selectedFilter = 3;
 
 
     public static ReportFragment newInstance(String param1, String param2) {
@@ -207,11 +207,11 @@ public class ReportFragment extends BaseFragment {
             RadioButton sortNameWiseRadio = popupView.findViewById(R.id.sortNameWiseRadio);
             RadioButton sortDateWiseRadio = popupView.findViewById(R.id.sortDateWiseRadio);
             RadioButton sortMatterWiseRadio = popupView.findViewById(R.id.sortMatterWiseRadio);
-            if (SELECTED_FILTER == 0) {
+            if (selectedFilter == 0) {
                 sortNameWiseRadio.setChecked(true);
-            } else if (SELECTED_FILTER == 1) {
+            } else if (selectedFilter == 1) {
                 sortDateWiseRadio.setChecked(true);
-            } else if (SELECTED_FILTER == 2) {
+            } else if (selectedFilter == 2) {
                 sortMatterWiseRadio.setChecked(true);
             }
             TextView okButton = popupView.findViewById(R.id.sortApplyButton);
@@ -220,18 +220,18 @@ public class ReportFragment extends BaseFragment {
             okButton.setOnClickListener((v) -> {
                 switch (radioGroup.getCheckedRadioButtonId()) {
                     case R.id.sortNameWiseRadio:
-                        SELECTED_FILTER = 0;
+                        selectedFilter = 0;
                         new GetFilteredItem().execute("CLIENT");
                         break;
                     case R.id.sortDateWiseRadio:
-                        SELECTED_FILTER = 1;
+                        selectedFilter = 1;
                         new GetFilteredItem().execute("DATE");
                         break;
                     case R.id.sortMatterWiseRadio:
-                        SELECTED_FILTER = 2;
+                        selectedFilter = 2;
                         new GetFilteredItem().execute("MATTER");
                         break;
-                    // With no radio checked, nothing is reloaded and SELECTED_FILTER keeps its
+                    // With no radio checked, nothing is reloaded and selectedFilter keeps its
                     // value. The popup still closes.
                     default:
                         break;
@@ -283,12 +283,12 @@ public class ReportFragment extends BaseFragment {
     @SuppressLint("StaticFieldLeak")
     public class GetFilteredItem extends AsyncTask<String, String, List<ContactBillItems>> {
         @Override
-        protected List<ContactBillItems> doInBackground(String... voids) {
+        protected List<ContactBillItems> doInBackground(String... sortKeys) {
             // Any key other than "MATTER" or "CLIENT" falls through to date order. At least one
-            // argument is required, since voids[0] is read unguarded.
-            if (voids[0].equals("MATTER")) {
+            // argument is required, since sortKeys[0] is read unguarded.
+            if (sortKeys[0].equals("MATTER")) {
                 return DatabaseClient.getInstance(getContext()).getAppDatabase().userDao().getAllReportFIlterByMatter();
-            } else if (voids[0].equals("CLIENT")) {
+            } else if (sortKeys[0].equals("CLIENT")) {
                 return DatabaseClient.getInstance(getContext()).getAppDatabase().userDao().getAllReportFIlterByClients();
             }
             return DatabaseClient.getInstance(getContext()).getAppDatabase().userDao().getAllReportFIlterByDate();
