@@ -373,7 +373,7 @@ public class BaseFragment extends Fragment {
      */
     public static boolean hasPermissions(Context context, String... permissions) {
         // Below API 23, or with a null context or array, this reports true without checking.
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
