@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 the backup reminder and its export, J14 SendMail; mail goes to an SMTP server on loopback. */
+/** The backup reminder and its export, and SendMail; mail goes to an SMTP server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupMailTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: a new billable item from the Create tab; J6: a billable item from a call. */
+/** A new billable item from the Create tab, and a billable item from a call. */
 @RunWith(RobolectricTestRunner.class)
 public class BillableItemTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the Clients tab. */
+/** The Clients tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientsTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 export, J12 purchase dialog, J13 Google Pay. Reports data as in ReportsTest. */
+/** Export, the purchase dialog and Google Pay. Reports data as in ReportsTest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
 public class ExportTest {
@@ -92,7 +92,7 @@ public class ExportTest {
         assertEquals(" Please select at least one record.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J12 and J8 unpaid: 00:45:00 + 01:02:30 cost 0.45 + 0.62621, so 1.08: product "2". */
+    /** The purchase dialog and export, unpaid: 00:45:00 + 01:02:30 cost 0.45 + 0.62621, so 1.08: product "2". */
     @Test
     public void unpaidPurchaseDialogWritesNoFile() throws Exception {
         BaseDrawerActivity activity = ReportsTest.openReports();
@@ -169,7 +169,7 @@ public class ExportTest {
         return cells;
     }
 
-    /** J13: the first call makes the client, the second sends the request, which comes back cancelled. */
+    /** Google Pay: the first call makes the client, the second sends the request, which comes back cancelled. */
     @Test
     public void googlePayRequestComesBackCancelled() throws Exception {
         BaseDrawerActivity activity = AppRunner.start();

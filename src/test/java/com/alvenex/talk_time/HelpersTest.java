@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15: the public helpers of AppUtils and AppSharedPreferences. */
+/** The public helpers of AppUtils and AppSharedPreferences. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

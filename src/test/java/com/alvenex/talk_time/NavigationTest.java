@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: moving between screens from the Dashboard, with a saved profile. */
+/** Moving between screens from the Dashboard, with a saved profile. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the profile, saved from the Edit Profile screen a fresh install opens on. */
+/** The profile, saved from the Edit Profile screen a fresh install opens on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

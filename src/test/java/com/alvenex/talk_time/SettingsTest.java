@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J9 settings and the backup schedule, J10 clear all. */
+/** Settings and the backup schedule, and clearing all items. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: the first screen. */
+/** The first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
