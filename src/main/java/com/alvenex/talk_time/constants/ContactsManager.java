@@ -196,8 +196,8 @@ public class ContactsManager {
     }
 
     /**
-     * With callerIsSyncAdapter true, appends caller_is_syncadapter=true so the write is made as this account's
-     * sync adapter. With false the URI is returned unchanged.
+     * With callerIsSyncAdapter true, appends caller_is_syncadapter=true so the write is made as
+     * this account's sync adapter. With false the URI is returned unchanged.
      */
     private static Uri addCallerIsSyncAdapterParameter(Uri uri, boolean callerIsSyncAdapter) {
         if (callerIsSyncAdapter) {
